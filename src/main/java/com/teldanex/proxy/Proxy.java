@@ -31,6 +31,25 @@ public class Proxy {
 
     private static String TAG = "TinaCommon";
 
+    /**
+     * Only code 0 goes to Bridge.onSDKInitSuccess. Any other code is only logged.
+     */
+    public static void doInit(final Activity activity){
+        Log.e(TAG,"doInit");
+        PribeVelGame.getInstance().init(activity, new ICallback() {
+            @Override
+            public void onResult(int code, String message) {
+                if(code == 0){
+                    Bridge.onSDKInitSuccess();
+                    Log.e(TAG, "onInitSuccess");
+                }
+                else {
+                    Log.e(TAG, "onInitFailed_" + message);
+                }
+            }
+        });
+    }
+
     public static void doLogin(final Activity activity){
         Log.e(TAG,"doLogin");
         // Only code 0 counts as success. Any other code goes to Bridge.onLoginFail, and the

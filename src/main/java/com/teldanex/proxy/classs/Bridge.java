@@ -179,6 +179,10 @@ public class Bridge {
     /**
      * The public entry points below only forward to Proxy.
      */
+    public static void init(Activity activity){
+        Proxy.doInit(activity);
+    }
+
     public static void login(Activity activity){
         Proxy.doLogin(activity);
     }

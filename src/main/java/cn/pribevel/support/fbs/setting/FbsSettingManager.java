@@ -72,7 +72,13 @@ public class FbsSettingManager {
 
 
 
+    /**
+     * 移除系统WebView自带的JS接口
+     */
     private void removeJavascriptInterfaces( WebView webView ){
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        webView.removeJavascriptInterface("accessibility");
+        webView.removeJavascriptInterface("accessibilityTraversal");
     }
 
 
