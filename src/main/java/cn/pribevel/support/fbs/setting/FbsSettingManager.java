@@ -29,7 +29,7 @@ public class FbsSettingManager {
          * MIXED_CONTENT_NEVER_ALLOW    = 1//Https和Http 不混合
          * MIXED_CONTENT_COMPATIBILITY_MODE = 2  //系统选择
          */
-        ws.setMixedContentMode(0);
+        ws.setMixedContentMode(1);
 
         //使得 WebUI 完全适应屏幕，但会导致字体放缩, 一般设为 true
         ws.setLoadWithOverviewMode(true); /**true: 会首先缩放至最小，然后放大至适合屏幕大小*/

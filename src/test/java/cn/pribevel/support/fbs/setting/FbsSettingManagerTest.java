@@ -37,7 +37,7 @@ public class FbsSettingManagerTest {
         assertTrue(ws.getJavaScriptEnabled());
         assertTrue(ws.getDomStorageEnabled());
         assertEquals(100, ws.getTextZoom());
-        assertEquals(0, ws.getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ws.getMixedContentMode());
         assertTrue(ws.getUseWideViewPort());
         assertTrue(ws.getLoadWithOverviewMode());
         assertFalse(ws.getBuiltInZoomControls());
