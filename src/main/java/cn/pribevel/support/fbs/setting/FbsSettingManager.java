@@ -1,6 +1,7 @@
 package cn.pribevel.support.fbs.setting;
 
 import android.app.Activity;
+import android.content.Context;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,7 +18,7 @@ public class FbsSettingManager {
         this.activity = activity;
     }
 
-    private void initWevViewSetting(WebView webView) {
+    private void initWebViewSetting(WebView webView) {
 
 
         WebSettings ws = webView.getSettings();
@@ -29,7 +30,7 @@ public class FbsSettingManager {
          * MIXED_CONTENT_NEVER_ALLOW    = 1//Https和Http 不混合
          * MIXED_CONTENT_COMPATIBILITY_MODE = 2  //系统选择
          */
-        ws.setMixedContentMode(1);
+        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         //使得 WebUI 完全适应屏幕，但会导致字体放缩, 一般设为 true
         ws.setLoadWithOverviewMode(true); /**true: 会首先缩放至最小，然后放大至适合屏幕大小*/
@@ -53,7 +54,7 @@ public class FbsSettingManager {
         ws.setAppCacheMaxSize(1024 * 1024 * 10);
         ws.setAppCacheEnabled(true);
         // 设置缓存路径
-        ws.setAppCachePath(activity.getApplicationContext().getDir("appcache", 0).getPath());
+        ws.setAppCachePath(activity.getApplicationContext().getDir("appcache", Context.MODE_PRIVATE).getPath());
 
 
         //文件访问允许
@@ -83,7 +84,7 @@ public class FbsSettingManager {
 
 
     public void initialize(WebView webView,FbsBinderManager manager){
-        this.initWevViewSetting(webView);
+        this.initWebViewSetting(webView);
 
         webView.addJavascriptInterface(manager.getJsInterface(), JsBridge.getDefault().getJsObjectName());
         //UI事件设置
