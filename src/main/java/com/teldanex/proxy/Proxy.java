@@ -24,8 +24,8 @@ public class Proxy {
      * These four values are overwritten on each successful login or account switch. No shown path
      * clears them on logout.
      */
-    private static String strUsername = "";
-    private static String strToken = "";
+    private static String strUserId = "";
+    private static String strCpSign = "";
     private static String strPayToken = "";
     private static String timeStamp = "";
 
@@ -63,8 +63,8 @@ public class Proxy {
                         // getString throws when a key is missing. That exception is rethrown
                         // unchecked instead of being reported through Bridge.onLoginFail.
                         JSONObject data = new JSONObject(message);
-                        strUsername = data.getString("user_id");
-                        strToken =  data.getString("cp_sign");
+                        strUserId = data.getString("user_id");
+                        strCpSign =  data.getString("cp_sign");
                         strPayToken =  data.getString("token");
                         timeStamp =  data.getString("timestamp");
                     }
@@ -72,15 +72,15 @@ public class Proxy {
                         throw new RuntimeException(e);
                     }
 
-                    Log.e(TAG, "onLoginSuccess uid=" + strUsername);
+                    Log.e(TAG, "onLoginSuccess uid=" + strUserId);
                     try {
                         // Keys are renamed for the caller: user_id becomes uid, cp_sign becomes
                         // cpSign, timestamp becomes timeStamp, and token stays token.
                         // Bridge.onLogin then adds type, and sdksub when it is set.
                         JSONObject object = new JSONObject();
                         object.put("token", strPayToken);
-                        object.put("uid", strUsername);
-                        object.put("cpSign", strToken);
+                        object.put("uid", strUserId);
+                        object.put("cpSign", strCpSign);
                         object.put("timeStamp", timeStamp);
                         Bridge.onLogin(object);
                     }catch (JSONException e) {
@@ -129,7 +129,7 @@ public class Proxy {
     /**
      * Bridge.pay calls this on the UI thread after the order server has returned an order id.
      */
-    public static void doPay(final Activity activity, String order, JSONObject p1 , final RoleInfo roleInfo , final PayInfo payInfo){
+    public static void doPay(final Activity activity, String order, JSONObject other , final RoleInfo roleInfo , final PayInfo payInfo){
         Log.e(TAG,"doPay");
         // The notify URL is PAY_CALLBACK_URL, then the game id, then "/SDK_SUBSDK". For example,
         // game id 1001 with SDK "a" and SUBSDK "b" gives a tail of "1001/a_b". No separator is
@@ -163,13 +163,13 @@ public class Proxy {
         // The charge result is only logged. Nothing is forwarded to the Bridge listener.
         PribeVelGame.getInstance().charge(activity, gameChargeInfo, new ICallback() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String message) {
 
-                if (i == 0) {
+                if (code == 0) {
                     // 充值成功
-                    Log.e(TAG,"onPayResults message:"+"Pay_Success!");
+                    Log.e(TAG,"onPayResults message:Pay_Success!");
                 } else {
-                    Log.e(TAG,"onPayResults message:"+"Pay_Fail");
+                    Log.e(TAG,"onPayResults message:Pay_Fail");
                 }
             }
         });
@@ -228,20 +228,20 @@ public class Proxy {
                             if(code == 0){
                                 try{
                                     JSONObject data = new JSONObject(message);
-                                    strUsername = data.getString("user_id");
-                                    strToken =  data.getString("cp_sign");
+                                    strUserId = data.getString("user_id");
+                                    strCpSign =  data.getString("cp_sign");
                                     strPayToken =  data.getString("token");
                                     timeStamp =  data.getString("timestamp");
                                 }
                                 catch (JSONException e){
                                     throw new RuntimeException(e);
                                 }
-                                Log.e(TAG, "onLoginSuccess uid=" + strUsername);
+                                Log.e(TAG, "onLoginSuccess uid=" + strUserId);
                                 try {
                                     JSONObject object = new JSONObject();
                                     object.put("token", strPayToken);
-                                    object.put("uid", strUsername);
-                                    object.put("cpSign", strToken);
+                                    object.put("uid", strUserId);
+                                    object.put("cpSign", strCpSign);
                                     object.put("timeStamp", timeStamp);
                                     Bridge.onLogin(object);
                                 }catch (JSONException e) {
