@@ -65,15 +65,13 @@ public class LogRvds {
 
 
     public static void e(String info) {
-        if (info==null){
-        }else{
+        if (info!=null){
             e(TAG, info);
         }
     }
 
     public static void e(String tag,String info){
-        if (info==null){
-        }else{
+        if (info!=null){
             Log.e(tag, info);
         }
     }
