@@ -236,7 +236,7 @@ public class Bridge {
                     // The flow continues only on HTTP 200 with code 0. Any other status, code or
                     // exception ends the attempt with at most a stack trace and no listener
                     // callback.
-                    if (con.getResponseCode() == 200) {
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                         StringBuilder result = new StringBuilder();
                         String line;
