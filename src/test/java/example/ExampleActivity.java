@@ -12,7 +12,7 @@ import com.teldanex.proxy.classs.RoleInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The game's part: sets Bridge's listeners, calls each job and logs what the listeners bring. */
+/** The game's part: sets Bridge's listeners, calls each entry point and logs what the listeners bring. */
 public class ExampleActivity extends Activity {
     private static final String TAG = "Example";
     private final RoleInfo role = new RoleInfo();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The account jobs, from Bridge through Proxy to the game SDK stand-in. */
+/** The account calls, from Bridge through Proxy to the game SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     private final List<String> calls = new ArrayList<>();
